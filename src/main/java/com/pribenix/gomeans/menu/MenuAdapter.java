@@ -72,13 +72,16 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Viewholder> {
         @Override
         public void onClick(View view) {
             // Games and speed test need a connection. The four tip categories open TipsActivity
-            // with the menu id as type. Any other id falls back to games.
+            // with the menu id as type. Share app sends the app's link. Any other id falls back to
+            // games.
             if(getItem(getAdapterPosition()).getId() == DataManager.Menu.GAMES){
                 navigateToGames();
             }else if(getItem(getAdapterPosition()).getId() == DataManager.Menu.SPEED_TEST){
                 navigateToSpeedtest();
             } else if((getItem(getAdapterPosition()).getId() == DataManager.Menu.QUOTES) || (getItem(getAdapterPosition()).getId() == DataManager.Menu.BAD_THINGS) || (getItem(getAdapterPosition()).getId() == DataManager.Menu.GOOD_THINGS) || (getItem(getAdapterPosition()).getId() == DataManager.Menu.FOR_PARENTS)){
                 navigate(getItem(getAdapterPosition()).getId());
+            }else if(getItem(getAdapterPosition()).getId() == DataManager.Menu.SHARE_APP){
+                context.startActivity(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "http://share-host.example/games").setType("text/plain"));
             }else {
                 navigateToGames();
             }

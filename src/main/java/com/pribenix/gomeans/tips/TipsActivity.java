@@ -130,10 +130,10 @@ public class TipsActivity extends AppCompatActivity {
     }
 
     public void setGoodThings() throws Exception {
-        for (int i = 0; i < DataManager.Tips.tipsForParents.length; i++) {
+        for (int i = 0; i < DataManager.Tips.goodThings.length; i++) {
             Tips tip = new Tips();
             tip.setId(i);
-            tip.setContent(DataManager.Tips.tipsForParents[i]);
+            tip.setContent(DataManager.Tips.goodThings[i]);
             tips.add(tip);
         }
     }
