@@ -5,9 +5,17 @@ import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -19,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PortalHelper {
     static Process portal;
+    static List<ActivityController<?>> opened = new ArrayList<>();
 
     public static synchronized void start() throws Exception {
         if (portal != null || serving()) {
@@ -64,5 +73,25 @@ public class PortalHelper {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Opens the activity that an intent names, as the system would, and keeps it for closeAll.
+     */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys what open opened, so that the shared progress bar and rating dialog let go of it.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

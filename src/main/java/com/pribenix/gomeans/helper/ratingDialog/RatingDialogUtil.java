@@ -21,15 +21,16 @@ public class RatingDialogUtil {
     private Context context;
 
     /**
-     * A single dialog is reused. setIcon runs on every show, so the icon follows the currently
-     * selected game even when the dialog was built earlier.
+     * A single dialog is reused while the same activity shows it; another activity gets a new one,
+     * so that the rating goes to that activity. setIcon runs on every show, so the icon follows the
+     * currently selected game even when the dialog was built earlier.
      */
     public void showDialog(Context context){
         this.context = context;
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(dialog == null) {
+                if(dialog == null || dialog.context != RatingDialogUtil.this.context) {
                     dialog = new RatingDialog(RatingDialogUtil.this.context);
                 }
                 if(!dialog.isShowing()){
