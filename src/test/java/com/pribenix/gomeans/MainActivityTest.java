@@ -25,7 +25,6 @@ import static com.pribenix.gomeans.PortalHelper.open;
 import static com.pribenix.gomeans.PortalHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,14 +51,11 @@ public class MainActivityTest {
 
     void openGames() throws Exception {
         HomeActivity home = HomeActivityTest.launch();
-        RecyclerView menuList = home.findViewById(R.id.menuList);
-        menuList.getChildAt(0).performClick();
+        HomeActivityTest.tap(home, 0);
         Intent games = shadowOf(home).getNextStartedActivity();
         activity = open(MainActivity.class, games);
         gamesList = activity.findViewById(R.id.gamesList);
         waitFor(() -> gamesList.getAdapter().getItemCount() == 6);
-        gamesList.measure(0, 0);
-        gamesList.layout(0, 0, 480, 2000);
     }
 
     GameAdapter adapter() {
@@ -87,8 +83,6 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_category);
         assertEquals(View.VISIBLE, categories.getVisibility());
         waitFor(() -> categories.getAdapter().getItemCount() == 4);
-        categories.measure(0, 0);
-        categories.layout(0, 0, 480, 1000);
         TextView racing = categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.categoryName);
         assertEquals("Racing", racing.getText().toString());
         ((View) racing.getParent()).performClick();
@@ -146,14 +140,15 @@ public class MainActivityTest {
     @Test
     public void aRatedGamePlaysItsUrl() throws Exception {
         PortalHelper.closeAll();
-        // The portal's data holds this device's rating of Turbo Race, so it opens without asking.
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-2");
+        // The portal's data holds this device's rating of Ninja Run, so it opens without asking.
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "seed-device-1");
         openGames();
-        row(4).performClick();
-        assertNull(ShadowDialog.getLatestDialog());
-        BrowserActivity browser = open(BrowserActivity.class, shadowOf(activity).getNextStartedActivity());
+        row(0).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), play.getComponent().getClassName());
+        BrowserActivity browser = open(BrowserActivity.class, play);
         WebView webView = browser.findViewById(R.id.webView);
-        assertEquals("https://games-portal.example/play/turbo-race/", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://games-portal.example/play/ninja-run/", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -98,8 +98,6 @@ public class SearchActivityTest {
         openSearch();
         find("finder");
         waitFor(() -> adapter().getItemCount() == 1);
-        results.measure(0, 0);
-        results.layout(0, 0, 480, 1000);
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         RatingDialog searchDialog = (RatingDialog) ShadowDialog.getLatestDialog();
         ((RatingBar) searchDialog.findViewById(R.id.rating)).setRating(2);
