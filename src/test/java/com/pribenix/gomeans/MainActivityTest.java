@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.pribenix.gomeans.gamesList.GameAdapter;
 import com.pribenix.gomeans.helper.ratingDialog.RatingDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -83,9 +87,13 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_category);
         assertEquals(View.VISIBLE, categories.getVisibility());
         waitFor(() -> categories.getAdapter().getItemCount() == 4);
-        TextView racing = categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.categoryName);
-        assertEquals("Racing", racing.getText().toString());
-        ((View) racing.getParent()).performClick();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            TextView label = categories.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.categoryName);
+            names.add(label.getText().toString());
+        }
+        assertEquals(Arrays.asList("Action", "Puzzle", "Racing", "Sports"), names);
+        categories.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(View.GONE, categories.getVisibility());
         waitFor(() -> adapter().getItemCount() == 2 && adapter().getItem(0).getName().equals("Turbo Race"));
         assertEquals("Moto Hill", adapter().getItem(1).getName());
