@@ -264,6 +264,7 @@ public class MainActivity extends AppCompatActivity
         try {
             if (gamesModels != null && gamesModels.size() > 0) {
                 gamesModels.clear();
+                adapter.notifyDataSetChanged();
             }
             JSONObject object = new JSONObject();
             object.put("category_id", id == null ? "0" : id);
@@ -293,7 +294,7 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Expects "status" and a "data" array. Any missing field or a non-numeric "rating" throws
-     * inside the loop. The catch then keeps the games added so far without notifying the adapter.
+     * inside the loop. The catch then keeps the games added so far and notifies the adapter.
      */
     private void setGames(JSONObject response) {
         ProgressBarUtil.getInstance().closeProgressBar();
@@ -329,6 +330,7 @@ public class MainActivity extends AppCompatActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -92,6 +92,7 @@ public class SearchActivity extends AppCompatActivity implements HomeListClickLi
 
             if(gamesModels!=null&&gamesModels.size()>0){
                 gamesModels.clear();
+                adapter.notifyDataSetChanged();
             }
             JSONObject object=new JSONObject();
             object.put("keyword",strgameName);
@@ -125,7 +126,7 @@ public class SearchActivity extends AppCompatActivity implements HomeListClickLi
     /**
      * Search results come under "result", not "data". noData is hidden before the status check,
      * and the false-status branch shows it again. Missing fields or a non-numeric "rating" throw
-     * inside the loop, and the games added so far are kept without notifying the adapter.
+     * inside the loop, and the games added so far are kept and the adapter is notified.
      */
     private void setGames(JSONObject response) {
         ProgressBarUtil.getInstance().closeProgressBar();
@@ -168,6 +169,7 @@ public class SearchActivity extends AppCompatActivity implements HomeListClickLi
 
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -93,7 +93,11 @@ public class MainActivityTest {
             names.add(label.getText().toString());
         }
         assertEquals(Arrays.asList("Action", "Puzzle", "Racing", "Sports"), names);
+        View first = row(0);
         categories.findViewHolderForAdapterPosition(2).itemView.performClick();
+        // A tap on a row still shown while the category's games load does nothing.
+        first.performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RatingDialog);
         assertEquals(View.GONE, categories.getVisibility());
         waitFor(() -> adapter().getItemCount() == 2 && adapter().getItem(0).getName().equals("Turbo Race"));
         assertEquals("Moto Hill", adapter().getItem(1).getName());

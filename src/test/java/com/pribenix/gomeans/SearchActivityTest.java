@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.pribenix.gomeans.PortalHelper.open;
 import static com.pribenix.gomeans.PortalHelper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,10 @@ public class SearchActivityTest {
         assertEquals("Turbo Race", adapter().getItem(0).getName());
         assertEquals("Moto Hill", adapter().getItem(1).getName());
 
+        View first = results.findViewHolderForAdapterPosition(0).itemView;
         find("puzzle");
+        first.performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof RatingDialog);
         TextView noGames = search.findViewById(R.id.noGames);
         waitFor(() -> noGames.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.getVisibility());

@@ -92,12 +92,12 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
             // has the id R.id.item.
             switch (v.getId()){
                 case R.id.item:
-                    if (listClickListner != null) {
+                    if (listClickListner != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listClickListner.onGameClick(getItem(this.getAdapterPosition()));
                     }
                     break;
                 case R.id.play:
-                    if (listClickListner != null) {
+                    if (listClickListner != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listClickListner.onGameClick(getItem(this.getAdapterPosition()));
                     }
                     break;
