@@ -20,6 +20,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -177,11 +179,14 @@ public class SpeedTestActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     e.printStackTrace();
+                    setData();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
+                        response.close();
+                        setData();
                         throw new IOException("Unexpected code " + response);
                     } else {
                         Headers responseHeaders = response.headers();
@@ -211,10 +216,9 @@ public class SpeedTestActivity extends AppCompatActivity {
                         endTime = System.currentTimeMillis();
                         double timeTakenMills = Math.floor(endTime - startTime);  // time taken in milliseconds
                         double timeTakenSecs = timeTakenMills / 1000;  // divide by 1000 to get time in seconds
-                        // This rating assumes 1024 kilobytes whatever fileSize is. A 2 second
-                        // download gives 512, which rates AVERAGE. Above GOOD_BANDWIDTH no branch
-                        // matches, so the label keeps the "0" set by checkInternetStatus.
-                        final int kilobytePerSec = (int) Math.round(1024 / timeTakenSecs);
+                        // The rating uses the bytes read: 1024 kilobytes in 2 seconds gives 512,
+                        // which rates AVERAGE. Above GOOD_BANDWIDTH it rates EXCELLENT.
+                        final int kilobytePerSec = (int) Math.round(fileSize / 1024.0 / timeTakenSecs);
 
                         /*Here we will check weather network is good or not*/
                         if (kilobytePerSec <= POOR_BANDWIDTH) {
@@ -223,6 +227,8 @@ public class SpeedTestActivity extends AppCompatActivity {
                             strUploadSpeed="AVERAGE";
                         } else if (kilobytePerSec <= GOOD_BANDWIDTH) {
                             strUploadSpeed="GOOD";
+                        } else {
+                            strUploadSpeed="EXCELLENT";
                         }
                         calculate(timeTakenMills,fileSize);
                     }
@@ -257,7 +263,7 @@ public class SpeedTestActivity extends AppCompatActivity {
      * 2.5 stays 2.5.
      */
     Double roundTwoDecimals(Double vLongValue){
-        DecimalFormat twoDForm = new DecimalFormat("#.###");
+        DecimalFormat twoDForm = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(vLongValue));
     }
 

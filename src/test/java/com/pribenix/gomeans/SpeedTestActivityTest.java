@@ -1,5 +1,6 @@
 package com.pribenix.gomeans;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,10 +15,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import static com.pribenix.gomeans.PortalHelper.open;
 import static com.pribenix.gomeans.PortalHelper.waitFor;
@@ -53,7 +65,7 @@ public class SpeedTestActivityTest {
 
     void waitForResult() throws Exception {
         waitFor(() -> downSpeed.getText().toString().matches("[0-9.]+ (kb|mb)/s"));
-        assertTrue(networkSpeed.getText().toString().matches("POOR|AVERAGE|GOOD|0"));
+        assertTrue(networkSpeed.getText().toString().matches("POOR|AVERAGE|GOOD|EXCELLENT"));
     }
 
     @Test
@@ -93,5 +105,40 @@ public class SpeedTestActivityTest {
         assertEquals("1.953 mb/s", downSpeed.getText().toString());
         calculate.invoke(activity, 1000.0, 100000L);
         assertEquals("781.25 kb/s", downSpeed.getText().toString());
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            calculate.invoke(activity, 2000.0, 512000L);
+            assertEquals("1.953 mb/s", downSpeed.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgress() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                        new InetSocketAddress("127.0.0.1", closed.getLocalPort())));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            openFromHome();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+            assertEquals("0", downSpeed.getText().toString());
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
     }
 }
