@@ -81,13 +81,13 @@ public class ProgressBarUtil {
      * context.
      */
     public void destroyProgressBar(){
+        final ProgressBar shown = progressBar;
         if (context != null) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (progressBar != null && progressBar.isShowing()) {
-                        progressBar.dismiss();
-                        progressBar = null;
+                    if (shown != null && shown.isShowing()) {
+                        shown.dismiss();
                     }
                 }
             });

@@ -61,13 +61,13 @@ public class RatingDialogUtil {
      * Drops the reference, so the next showDialog builds a new dialog for the current context.
      */
     public void destroyDialog(){
+        final RatingDialog shown = dialog;
         if (context != null) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (dialog != null && dialog.isShowing()) {
-                        dialog.dismiss();
-                        dialog = null;
+                    if (shown != null && shown.isShowing()) {
+                        shown.dismiss();
                     }
                 }
             });
