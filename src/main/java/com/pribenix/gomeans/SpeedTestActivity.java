@@ -52,7 +52,8 @@ public class SpeedTestActivity extends AppCompatActivity {
     String TAG = "Speed Test";
     /**
      * These thresholds are in the units of kilobytePerSec in speedTest. They are checked in rising
-     * order, and each one is an inclusive upper bound.
+     * order as inclusive upper bounds; above AVERAGE_BANDWIDTH the rating is GOOD, so
+     * GOOD_BANDWIDTH is not checked.
      */
     int POOR_BANDWIDTH = 150;
     int AVERAGE_BANDWIDTH = 550;
@@ -217,7 +218,7 @@ public class SpeedTestActivity extends AppCompatActivity {
                         double timeTakenMills = Math.floor(endTime - startTime);  // time taken in milliseconds
                         double timeTakenSecs = timeTakenMills / 1000;  // divide by 1000 to get time in seconds
                         // The rating uses the bytes read: 1024 kilobytes in 2 seconds gives 512,
-                        // which rates AVERAGE. Above GOOD_BANDWIDTH it rates EXCELLENT.
+                        // which rates AVERAGE. Anything faster rates GOOD.
                         final int kilobytePerSec = (int) Math.round(fileSize / 1024.0 / timeTakenSecs);
 
                         /*Here we will check weather network is good or not*/
@@ -225,10 +226,8 @@ public class SpeedTestActivity extends AppCompatActivity {
                             strUploadSpeed="POOR";
                         } else if (kilobytePerSec <= AVERAGE_BANDWIDTH) {
                             strUploadSpeed="AVERAGE";
-                        } else if (kilobytePerSec <= GOOD_BANDWIDTH) {
-                            strUploadSpeed="GOOD";
                         } else {
-                            strUploadSpeed="EXCELLENT";
+                            strUploadSpeed="GOOD";
                         }
                         calculate(timeTakenMills,fileSize);
                     }

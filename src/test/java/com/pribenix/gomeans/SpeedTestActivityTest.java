@@ -65,7 +65,7 @@ public class SpeedTestActivityTest {
 
     void waitForResult() throws Exception {
         waitFor(() -> downSpeed.getText().toString().matches("[0-9.]+ (kb|mb)/s"));
-        assertTrue(networkSpeed.getText().toString().matches("POOR|AVERAGE|GOOD|EXCELLENT"));
+        assertTrue(networkSpeed.getText().toString().matches("POOR|AVERAGE|GOOD"));
     }
 
     @Test
