@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity
         getCategorylist();
         getGamesByCategry("0");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -80,12 +80,12 @@ public class SpeedTestActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         /*initialize views*/
-        noNetwork=(LinearLayout)findViewById(R.id.noNetwork);
-        networkAvailable=(LinearLayout)findViewById(R.id.networkAvailable);
-        connectedTo=(TextView) findViewById(R.id.connectedTo);
-        connectedType=(ImageView)findViewById(R.id.connectedType);
-        networkSpeed=(TextView)findViewById(R.id.networkSpeed);
-        downSpeed=(TextView)findViewById(R.id.downSpeed);
+        noNetwork=findViewById(R.id.noNetwork);
+        networkAvailable=findViewById(R.id.networkAvailable);
+        connectedTo=findViewById(R.id.connectedTo);
+        connectedType=findViewById(R.id.connectedType);
+        networkSpeed=findViewById(R.id.networkSpeed);
+        downSpeed=findViewById(R.id.downSpeed);
         checkInternetStatus();
     }
     @Override

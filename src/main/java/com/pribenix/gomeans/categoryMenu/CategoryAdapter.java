@@ -58,8 +58,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.categoryImage);
-            name = (TextView) itemView.findViewById(R.id.categoryName);
+            image = itemView.findViewById(R.id.categoryImage);
+            name = itemView.findViewById(R.id.categoryName);
             itemView.setOnClickListener(this);
         }
 

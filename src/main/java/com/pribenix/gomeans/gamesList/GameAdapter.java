@@ -77,11 +77,11 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
         Button play;
         public ViewHolder(View itemView) {
             super(itemView);
-            thumbanail=(ImageView)itemView.findViewById(R.id.thumbanail);
-            gameName=(TextView)itemView.findViewById(R.id.gameName);
-            gameDescription=(TextView)itemView.findViewById(R.id.gameDescription);
-            rating=(RatingBar)itemView.findViewById(R.id.rating);
-            play=(Button)itemView.findViewById(R.id.play);
+            thumbanail=itemView.findViewById(R.id.thumbanail);
+            gameName=itemView.findViewById(R.id.gameName);
+            gameDescription=itemView.findViewById(R.id.gameDescription);
+            rating=itemView.findViewById(R.id.rating);
+            play=itemView.findViewById(R.id.play);
             itemView.setOnClickListener(this);
             play.setOnClickListener(this);
         }

@@ -62,10 +62,10 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Viewholder> {
             // The adapter-wide context is overwritten by every new holder, and all navigation
             // below uses it.
             context = itemView.getContext();
-            item = (RelativeLayout) itemView.findViewById(R.id.item);
+            item = itemView.findViewById(R.id.item);
             item.setMinimumHeight(ScreenUtils.getMenuItemHeight(context));
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            name = (TextView) itemView.findViewById(R.id.name);
+            icon = itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
             itemView.setOnClickListener(this);
         }
 

@@ -42,10 +42,10 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            author = (TextView) itemView.findViewById(R.id.author);
-            content = (TextView) itemView.findViewById(R.id.content);
-            share = (ImageButton) itemView.findViewById(R.id.share);
-            copy = (ImageButton) itemView.findViewById(R.id.copy);
+            author = itemView.findViewById(R.id.author);
+            content = itemView.findViewById(R.id.content);
+            share = itemView.findViewById(R.id.share);
+            copy = itemView.findViewById(R.id.copy);
             share.setOnClickListener(this);
             copy.setOnClickListener(this);
         }

@@ -37,10 +37,10 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_rating);
-        skip = (Button) findViewById(R.id.skip);
-        submit = (Button) findViewById(R.id.submit);
-        rating = (RatingBar) findViewById(R.id.rating);
-        gameIcon = (ImageView)findViewById(R.id.gameIcon);
+        skip = findViewById(R.id.skip);
+        submit = findViewById(R.id.submit);
+        rating = findViewById(R.id.rating);
+        gameIcon = findViewById(R.id.gameIcon);
         setIcon();
         skip.setOnClickListener(this);
         submit.setOnClickListener(this);
