@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity
     /**
      * true hides the category panel and false shows it. The name only fits the true case.
      */
-    public void hideCategories(boolean trigger) {
-        category_menu.setVisibility(trigger ? View.GONE : View.VISIBLE);
+    public void hideCategories(boolean hide) {
+        category_menu.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -75,17 +75,16 @@ public class SearchActivity extends AppCompatActivity implements HomeListClickLi
                 if(strgameName.equals("")){
                     gameName.setError("Please search game name");
                 }else {
-                    getGamesByCategry();
+                    searchGames();
                 }
             }
         });
     }
 
     /**
-     * Despite the name, this sends a keyword search. The list is cleared before the request, so a
-     * failed search leaves the list empty.
+     * The list is cleared before the request, so a failed search leaves the list empty.
      */
-    private void getGamesByCategry() {
+    private void searchGames() {
 
         ProgressBarUtil.getInstance().showProgress(this);
         try {

@@ -45,7 +45,7 @@ public class SpeedTestActivity extends AppCompatActivity {
      */
     private static final double BYTE_TO_KILOBIT = 1.0 / 128;
    SpeedTestSocket speedTestDownloadSocket,speedTestUploadSocket;
-    String strDownloadSpeed = "0",strUploadSpeed="0";
+    String strDownloadSpeed = "0",strNetworkSpeed="0";
     /*Check network speed variables*/
     long startTime, endTime;
     long fileSize;
@@ -117,7 +117,7 @@ public class SpeedTestActivity extends AppCompatActivity {
      */
     public void checkInternetStatus(){
         strDownloadSpeed="0";
-        strUploadSpeed="0";
+        strNetworkSpeed="0";
         setData();
         if(Connectivity.isNetworkAvailable(this)){
             onConnected();
@@ -223,11 +223,11 @@ public class SpeedTestActivity extends AppCompatActivity {
 
                         /*Here we will check weather network is good or not*/
                         if (kilobytePerSec <= POOR_BANDWIDTH) {
-                            strUploadSpeed="POOR";
+                            strNetworkSpeed="POOR";
                         } else if (kilobytePerSec <= AVERAGE_BANDWIDTH) {
-                            strUploadSpeed="AVERAGE";
+                            strNetworkSpeed="AVERAGE";
                         } else {
-                            strUploadSpeed="GOOD";
+                            strNetworkSpeed="GOOD";
                         }
                         calculate(timeTakenMills,fileSize);
                     }
@@ -246,13 +246,13 @@ public class SpeedTestActivity extends AppCompatActivity {
      */
     private void calculate(double downloadTime, long bytesIn) {
 
-        double kilobytesPerSec = (bytesIn / downloadTime) * 1000 * BYTE_TO_KILOBIT;
+        double kilobitsPerSec = (bytesIn / downloadTime) * 1000 * BYTE_TO_KILOBIT;
 
-        double megabytesPerSec = kilobytesPerSec * KILOBIT_TO_MEGABIT;
-        if (megabytesPerSec>1.0){
-            strDownloadSpeed = roundTwoDecimals(megabytesPerSec)+" mb/s";
+        double megabitsPerSec = kilobitsPerSec * KILOBIT_TO_MEGABIT;
+        if (megabitsPerSec>1.0){
+            strDownloadSpeed = roundThreeDecimals(megabitsPerSec)+" mb/s";
         }else {
-            strDownloadSpeed = roundTwoDecimals(kilobytesPerSec)+" kb/s";
+            strDownloadSpeed = roundThreeDecimals(kilobitsPerSec)+" kb/s";
         }
         setData();
     }
@@ -261,9 +261,9 @@ public class SpeedTestActivity extends AppCompatActivity {
      * The pattern keeps up to three decimals and drops trailing zeros: 1.953125 gives 1.953, and
      * 2.5 stays 2.5.
      */
-    Double roundTwoDecimals(Double vLongValue){
-        DecimalFormat twoDForm = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
-        return Double.valueOf(twoDForm.format(vLongValue));
+    Double roundThreeDecimals(Double value){
+        DecimalFormat threeDForm = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
+        return Double.valueOf(threeDForm.format(value));
     }
 
     /**
@@ -279,7 +279,7 @@ public class SpeedTestActivity extends AppCompatActivity {
                 public void run() {
 
                     downSpeed.setText(strDownloadSpeed==null?"0":strDownloadSpeed);
-                    networkSpeed.setText(strUploadSpeed==null?"0":strUploadSpeed);
+                    networkSpeed.setText(strNetworkSpeed==null?"0":strNetworkSpeed);
 
                 }
 
