@@ -207,7 +207,6 @@ public class SpeedTestActivity extends AppCompatActivity {
                             while ((read = input.read(buffer)) != -1) {
                                 bos.write(buffer, 0, read);
                             }
-                            bos.toByteArray();
                             fileSize = bos.size();
 
                         } finally {

@@ -69,8 +69,7 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With a null parent, the layout params on the item layout's root are not applied.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tips_new, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
